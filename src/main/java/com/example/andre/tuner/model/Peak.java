@@ -1,0 +1,44 @@
+package com.example.andre.tuner.model;
+
+import com.example.andre.tuner.control.NoteDefiner;
+
+/**
+ * A spectrum peak and the equal-tempered note nearest to it.
+ */
+public class Peak {
+    private double amplitude = 0;
+    private double frequency = 0;
+    private Note nearestNote = null;
+
+    public Peak(double amplitude, double frequency) {
+        this.amplitude = amplitude;
+        this.frequency = frequency;
+        // Semitones from C0, rounded to the nearest note; A4 is 57 of them.
+        int semitones = (int) Math.round(12 * Math.log(frequency / 440) / Math.log(2)) + 57;
+        nearestNote = NoteDefiner.getFrequency(NoteDefiner.NOTE_NAMES[Math.floorMod(semitones, 12)],
+                Math.floorDiv(semitones, 12));
+    }
+
+    public double getAmplitude() {
+        return amplitude;
+    }
+
+    public double getFrequency() {
+        return frequency;
+    }
+
+    public Note getNearestNote() {
+        return nearestNote;
+    }
+
+    public double getErrorInHertz() {
+        return frequency - nearestNote.getFrequency();
+    }
+
+    /**
+     * Positive when the peak is sharp of the nearest note.
+     */
+    public double getErrorInCents() {
+        return 1200 * Math.log(frequency / nearestNote.getFrequency()) / Math.log(2);
+    }
+}
