@@ -282,6 +282,7 @@ public class MainActivity extends Activity {
         sp.autoPause();
         for (int i = 0; i < actionMenu.getSubActionItems().size(); i++) {
             actionMenu.getSubActionItems().get(i).view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_default, null));
+            states[i] = false;
         }
     }
 
