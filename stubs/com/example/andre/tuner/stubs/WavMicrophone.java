@@ -38,7 +38,8 @@ public class WavMicrophone implements ShadowAudioRecord.AudioRecordSource {
         short[] samples = new short[wav.getInt(chunk + 4) / 2];
         wav.position(chunk + 8);
         wav.asShortBuffer().get(samples);
-        ShadowAudioRecord.setSource(new WavMicrophone(samples, sampleRate));
+        WavMicrophone microphone = new WavMicrophone(samples, sampleRate);
+        ShadowAudioRecord.setSourceProvider(audioRecord -> microphone);
         return 1000L * samples.length / sampleRate;
     }
 
