@@ -12,6 +12,8 @@ public class FFT {
     private int n = 0;
     private double[] re;
     private double[] im;
+    private double[] cos;
+    private double[] sin;
 
     /**
      *
@@ -22,6 +24,12 @@ public class FFT {
         this.n = n;
         re = new double[n];
         im = new double[n];
+        cos = new double[n / 2];
+        sin = new double[n / 2];
+        for (int k = 0; k < n / 2; k++) {
+            cos[k] = Math.cos(-2 * Math.PI * k / n);
+            sin[k] = Math.sin(-2 * Math.PI * k / n);
+        }
     }
 
     /**
@@ -49,10 +57,9 @@ public class FFT {
             }
         }
         for (int len = 2; len <= n; len <<= 1) {
-            double angle = -2 * Math.PI / len;
             for (int i = 0; i < n; i += len) {
                 for (int k = 0; k < len / 2; k++) {
-                    double wr = Math.cos(angle * k), wi = Math.sin(angle * k);
+                    double wr = cos[k * (n / len)], wi = sin[k * (n / len)];
                     int a = i + k, b = a + len / 2;
                     double xr = re[b] * wr - im[b] * wi, xi = re[b] * wi + im[b] * wr;
                     re[b] = re[a] - xr; im[b] = im[a] - xi;
@@ -61,7 +68,7 @@ public class FFT {
             }
         }
         for (int k = 0; k < n; k++) {
-            result[k] = Math.hypot(re[k], im[k]);
+            result[k] = Math.sqrt(re[k] * re[k] + im[k] * im[k]);
         }
     }
 }
