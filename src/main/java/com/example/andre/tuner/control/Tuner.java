@@ -24,7 +24,9 @@ public class Tuner{
     private PeakFinder peakFinder = null;
     private Window window = null;
 
-    private boolean isRun = false;
+    private volatile boolean isRun = false;
+    private Thread fftThread = null;
+    private Thread recordThread = null;
     private Handler h = null;
     private FFT fft = null;
     double[] fftResult = null;
@@ -71,7 +73,7 @@ public class Tuner{
     public void startTuning (){
 
 
-        Thread fftThread = new Thread (new Runnable() {
+        fftThread = new Thread (new Runnable() {
             public void run() {
 
                 while (isRun) {
@@ -96,13 +98,15 @@ public class Tuner{
             }
         });
 
-        Thread recordThread = new Thread (new Runnable() {
+        recordThread = new Thread (new Runnable() {
             public void run() {
 
                 while (isRun) {
 
                     try {
-                        rawAudioDataBlockingQueue.put(recorder.getData());
+                        // The recorder reads into one shared array, so the queue gets a copy that
+                        // the next read can't overwrite while it is analysed.
+                        rawAudioDataBlockingQueue.put(recorder.getData().clone());
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -125,9 +129,11 @@ public class Tuner{
 
 
     public void stopTuning (){
-        // This only clears the flag. Each thread leaves its loop once its current blocking call
-        // returns.
+        // Clears the flag and interrupts both threads, so neither stays blocked on the queue once
+        // the other has left its loop.
         isRun = false;
+        fftThread.interrupt();
+        recordThread.interrupt();
     }
 
 
