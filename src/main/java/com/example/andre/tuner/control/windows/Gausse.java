@@ -20,9 +20,9 @@ public class Gausse extends Window {
     @Override
     public double function(double value) {
         double a = (super.getFrameSize() - 1) / 2;
-        // The width is fixed at a tenth of half the frame. With frameSize 1025, value 563.2 gives
-        // exp(-0.5) ≈ 0.607.
-        double t = (value - a) / (0.1 * a);
+        // The width is sigma times half the frame. With frameSize 1025 and sigma 0.1, value 563.2
+        // gives exp(-0.5) ≈ 0.607.
+        double t = (value - a) / (sigma * a);
         return Math.exp(-(t * t) / 2);
     }
 }

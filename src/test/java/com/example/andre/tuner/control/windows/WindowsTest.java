@@ -17,7 +17,8 @@ public class WindowsTest {
         assertEquals(0.00006, new BlackmannHarris(5).function(0), 1e-12);
         assertEquals(1, new BlackmannHarris(5).function(2), 1e-12);
         assertEquals(1, new Gausse(1025, 0.5).function(512), 1e-12);
-        assertEquals(Math.exp(-0.5), new Gausse(1025, 0.5).function(563.2), 1e-12);
+        assertEquals(Math.exp(-0.5), new Gausse(1025, 0.1).function(563.2), 1e-12);
+        assertEquals(Math.exp(-0.5), new Gausse(1025, 0.5).function(768), 1e-12);
         assertEquals(1, new Rectangle(5).function(3), 0);
     }
 }
