@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * Writes one buffer of samples as text to a folder on external storage, in a file named like "raw
- * 44100HZ bs 4096". Returns false only when that storage is not mounted.
+ * 44100HZ bs 4096". Returns false when that storage is not mounted or the file can't be written.
  */
 public class DataFileWriter {
 
@@ -51,11 +51,10 @@ public class DataFileWriter {
 // формируем объект File, который содержит путь к файлу
         File sdFile = new File(sdPath, FILENAME_SD);
 
-        try
+// открываем поток для записи
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile)))
         {
 
-// открываем поток для записи
-            BufferedWriter bw = new BufferedWriter(new FileWriter(sdFile));
             // The header line holds the sample rate and buffer size, e.g. "44100 4096". One sample
             // per line follows.
             bw.write(String.format("%d %d%n", sampleRate, bufferSize));
@@ -70,6 +69,7 @@ public class DataFileWriter {
         catch (IOException e)
         {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

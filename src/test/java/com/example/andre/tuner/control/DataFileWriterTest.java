@@ -25,6 +25,8 @@ public class DataFileWriterTest {
         assertTrue(writer.writeFileSD(new short[]{5, -7, 0}, "raw"));
         File file = new File(Environment.getExternalStorageDirectory(), "Tuner data/raw 22050HZ bs 3");
         assertEquals(Arrays.asList("22050 3", "5", "-7", "0"), Files.readAllLines(file.toPath()));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "a file").createNewFile());
+        assertFalse(new DataFileWriter("a file", 22050, 3).writeFileSD(new short[]{1}, "raw"));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertFalse(writer.writeFileSD(new short[]{1}, "other"));
