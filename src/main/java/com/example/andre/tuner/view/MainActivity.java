@@ -425,6 +425,12 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // Window focus is normally lost first, which stops tuning. The samples' player is freed
+        // here.
+        if (isRun) {
+            tuner.stopTuning();
+        }
+        sp.release();
         super.onDestroy();
     }
 
