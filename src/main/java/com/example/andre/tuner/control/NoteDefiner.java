@@ -9,9 +9,9 @@ import java.util.Arrays;
  */
 public class NoteDefiner {
     public static final String[] NOTE_NAMES = {"C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B"};
-    private static final double A4_FREQUENCY = 440;
-    private static final int A4_OCTAVE = 4;
-    private static final int A_INDEX = 9;
+    public static final double A4_FREQUENCY = 440;
+    public static final int A4_OCTAVE = 4;
+    public static final int A_INDEX = 9;
 
     /**
      *

@@ -13,8 +13,9 @@ public class Peak {
     public Peak(double amplitude, double frequency) {
         this.amplitude = amplitude;
         this.frequency = frequency;
-        // Semitones from C0, rounded to the nearest note; A4 is 57 of them.
-        int semitones = (int) Math.round(12 * Math.log(frequency / 440) / Math.log(2)) + 57;
+        // Semitones from C0, rounded to the nearest note, counted from A4.
+        int semitones = (int) Math.round(12 * Math.log(frequency / NoteDefiner.A4_FREQUENCY) / Math.log(2))
+                + 12 * NoteDefiner.A4_OCTAVE + NoteDefiner.A_INDEX;
         nearestNote = NoteDefiner.getFrequency(NoteDefiner.NOTE_NAMES[Math.floorMod(semitones, 12)],
                 Math.floorDiv(semitones, 12));
     }
