@@ -167,9 +167,7 @@ public class Tuner{
 
         fft.performWithNulls(data, true, window, fftResult);
 
-        Peak peak = peakFinder.getPeak(fftResult, leftFrequencyThreshold, rightFrequencyThreshold);
-
-        return peak;
+        return peakFinder.getPeak(fftResult, leftFrequencyThreshold, rightFrequencyThreshold);
     }
 
 }

@@ -40,8 +40,7 @@ public class ParabolaPeakFinder implements PeakFinder {
         // returned and Tuner skips it.
         if(beta < alpha || beta < gamma) {   //вершина не является локальным максимумом
 
-            Peak peak = null;
-            return peak;
+            return null;
 
         } else {
             // This is the vertex of the parabola through the three bins, and p lies in [-0.5,
@@ -50,8 +49,7 @@ public class ParabolaPeakFinder implements PeakFinder {
             double maxFrequency = (peakCoordinate + p) / coefficient;     //расчет положения пика на оси частот (в Гц)
             double maxAmplitude = beta -  (alpha - gamma) * p / 4;   //расчет амплитуды
 
-            Peak peak = new Peak(maxAmplitude, maxFrequency);
-            return peak;
+            return new Peak(maxAmplitude, maxFrequency);
         }
     }
 }

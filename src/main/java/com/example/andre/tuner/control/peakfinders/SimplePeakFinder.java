@@ -18,7 +18,6 @@ public class SimplePeakFinder implements PeakFinder {
 
     public Peak getPeak(double[] fftResult, double leftFrequencyThreshold, double rightFrequencyThreshold) {
         double max = 0;
-        double temp = 0;
         int pos = 0;
         // For example, 16384 / 44100 ≈ 0.3715, so 70 Hz maps to bin 26 and 500 Hz to bin 185, with
         // the end excluded.
@@ -29,12 +28,10 @@ public class SimplePeakFinder implements PeakFinder {
 
         for (int i = start; i < finish; i++) {
 
-            temp = fftResult[i];
-
            // Only values above zero count. If there are none, position 0 gives frequency 0 and
            // amplitude 0.
-           if(temp > max){
-              max = temp;
+           if(fftResult[i] > max){
+              max = fftResult[i];
               pos = i;
           }
     }
@@ -42,7 +39,6 @@ public class SimplePeakFinder implements PeakFinder {
         double maxFrequency = pos / coefficient;
 
 
-        Peak peak = new Peak(max, maxFrequency);
-        return peak;
+        return new Peak(max, maxFrequency);
     }
 }
