@@ -61,10 +61,8 @@ public class DataFileWriter {
 
 
             for(short aData: data){
-                bw.write(String.format("%d%n", (int)aData));
+                bw.write(String.format("%d%n", aData));
             }
-// закрываем поток
-            bw.close();
         }
         catch (IOException e)
         {
