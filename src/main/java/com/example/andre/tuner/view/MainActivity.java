@@ -210,11 +210,10 @@ public class MainActivity extends Activity {
 
     public void createScale() {
         circleForAnimation = new LinearLayout(this);
-        LinearLayout.LayoutParams params = null;
         // The value is used as both width and height of a square circle, e.g. 1920 px height gives
         // 192 px. The error text is 30% of that, 57 px.
         int circleRadius = (int) (height * CIRCLE_SIZE_HEIGHT_PART);
-        params = new LinearLayout.LayoutParams(circleRadius, circleRadius);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(circleRadius, circleRadius);
         circleForAnimation.setLayoutParams(params);
         circleForAnimation.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_default, null));
         circleForAnimation.setGravity(Gravity.CENTER);
@@ -231,13 +230,12 @@ public class MainActivity extends Activity {
     }
 
     public void createFabMenu() {
-        SubActionButton.Builder itemBuilder;
-        itemBuilder = new SubActionButton.Builder(this);
+        SubActionButton.Builder itemBuilder = new SubActionButton.Builder(this);
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
         // Sizes scale with the screen using integer arithmetic, so they truncate. The radius is
         // 215 px at a height of 1080, and the text is 30 px at a width of 720.
-        int widthButton = height * 1 / 11;
+        int widthButton = height / 11;
         int heightButton = height / 11;
         int fabMenuButtonsTextSize = width * 30 / 720;
         int radius = height * 215 / 1080;
